@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the ad service's banner view, which no registry here serves. It takes the space of
+ * its size; with no ad server, loading it leaves it empty.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+    private AdSize adSize;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.i("Ads", "banner requested; there is no ad server, so it stays empty");
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (adSize.getWidth() * density), widthMeasureSpec),
+                resolveSize((int) (adSize.getHeight() * density), heightMeasureSpec));
+    }
+}
