@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,14 +96,13 @@ public class CreateStatusesTest {
     @Test
     public void shareDrawsTheStatusToAPngAndOffersIt() throws Exception {
         type("Hello");
+        activity.findViewById(R.id.change_bg).performClick();
         activity.findViewById(R.id.img_share).performClick();
 
-        File image = new File(activity.getCacheDir(), "images/image.png");
-        byte[] head = new byte[8];
-        try (FileInputStream in = new FileInputStream(image)) {
-            assertEquals(8, in.read(head));
-        }
-        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, head);
+        Bitmap image = BitmapFactory.decodeFile(new File(activity.getCacheDir(), "images/image.png").getPath());
+        assertEquals(activity.layoutToImage.getWidth(), image.getWidth());
+        assertEquals(activity.layoutToImage.getHeight(), image.getHeight());
+        assertEquals(activity.getResources().getColor(R.color.purple), image.getPixel(0, 0));
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
