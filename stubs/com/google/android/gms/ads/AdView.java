@@ -19,10 +19,6 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void loadAd(AdRequest request) {
         Log.i("Ads", "banner requested; there is no ad server, so it stays empty");
     }

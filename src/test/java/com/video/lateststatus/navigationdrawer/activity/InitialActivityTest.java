@@ -8,14 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -104,7 +106,7 @@ public class InitialActivityTest {
         assertEquals("No Application Found to open link", ShadowToast.getTextOfLatestToast());
 
         ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(WEB)), browser);
@@ -128,10 +130,10 @@ public class InitialActivityTest {
         ArrayList<View> found = new ArrayList<>();
         aboutUs.getWindow().getDecorView().findViewsWithText(found, aboutUs.getString(R.string.about_text), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
-        android.support.v7.widget.Toolbar toolbar = aboutUs.findViewById(R.id.toolbar);
+        Toolbar toolbar = aboutUs.findViewById(R.id.toolbar);
         // The navigation button is the toolbar's only ImageButton.
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         assertTrue(aboutUs.isFinishing());
     }
