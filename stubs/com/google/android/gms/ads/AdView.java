@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad service's banner view, which no registry here serves. It takes the space of
- * its size; with no ad server, loading it leaves it empty.
+ * Stand-in for the ad service's banner view, which no registry here serves. With no ad server,
+ * loading it leaves it empty.
  */
 package com.google.android.gms.ads;
 
@@ -21,12 +21,5 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         Log.i("Ads", "banner requested; there is no ad server, so it stays empty");
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize((int) (adSize.getWidth() * density), widthMeasureSpec),
-                resolveSize((int) (adSize.getHeight() * density), heightMeasureSpec));
     }
 }
