@@ -135,6 +135,7 @@ public class CreateStatuses extends AdIntegration {
                     edStatus.setCursorVisible(false);
                     layout_to_image = new Layout_to_Image(CreateStatuses.this, layoutToImage);
                     bitmap = layout_to_image.convert_layout();
+                    edStatus.setCursorVisible(true);
                     shareImage(bitmap);
                 } else {
                     Toast.makeText(CreateStatuses.this, "No Text Found", Toast.LENGTH_SHORT).show();
@@ -307,14 +308,14 @@ public class CreateStatuses extends AdIntegration {
     }
 
     /**
-     * Closes the soft keyboard for the window of the view that currently has focus.
+     * Closes the soft keyboard for the activity's window, whether or not a view in it has focus.
      */
     public void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(
                         Activity.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(), 0);
+                activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override

@@ -216,9 +216,13 @@ public class VideosActivity extends Rectanglebanner {
                     String fileName = vid_tittle + ".mp4";
                     String pathFile = path + File.separator + fileName;
                     CopyRAWtoSDCard(song, pathFile);
+                } else {
+                    throw new IOException("Cannot create " + path);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                pBar.setVisibility(View.GONE);
+                Toast.makeText(this, "Video not saved", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -226,9 +230,10 @@ public class VideosActivity extends Rectanglebanner {
     private void CopyRAWtoSDCard(int id, String path) throws IOException {
         // Kept in a field so the delayed share runnable can build its URI.
         finalPath = path;
+        // The output is opened first, so a failure to open it leaves no input stream open.
+        FileOutputStream out = new FileOutputStream(path);
         InputStream in = getResources().openRawResource(id);
 
-        FileOutputStream out = new FileOutputStream(path);
         byte[] buff = new byte[1024];
         int read = 0;
         try {
@@ -241,7 +246,9 @@ public class VideosActivity extends Rectanglebanner {
             in.close();
             out.close();
 
-            if (shareBtnPress) {
+            // read is -1 only once the whole video is copied; after a failed copy neither the
+            // share nor the "saved" toast runs.
+            if (read < 0 && shareBtnPress) {
                 // The variable is never read. Constructing the client is what connects it, and the
                 // initializer block starts the scan. The callbacks then scan the file and
                 // disconnect.
@@ -278,13 +285,13 @@ public class VideosActivity extends Rectanglebanner {
                         share.putExtra(Intent.EXTRA_STREAM, photoURI);
                         // Lets the receiving app read the content URI.
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        share.setType("plain/*");
+                        share.setType("video/mp4");
 
 
                         startActivity(share);
                     }
                 }, 2000);
-            } else {
+            } else if (read < 0) {
                 MediaScannerConnection.MediaScannerConnectionClient mediaScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
                     private MediaScannerConnection msc = null;
 

@@ -114,6 +114,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         list.add(statusModel.getStatus());
       } while (cursor.moveToNext());
     }
+    cursor.close();
     // return Status list
     return list;
   }
@@ -140,6 +141,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         list.add(statusModel);
       } while (cursor.moveToNext());
     }
+    cursor.close();
     // return Status list
     return list;
   }

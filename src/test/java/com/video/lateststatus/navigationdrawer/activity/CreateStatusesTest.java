@@ -54,6 +54,10 @@ public class CreateStatusesTest {
 
     @Test
     public void blankTextIsNeitherSavedNorShared() {
+        // The screen opens with nothing focused.
+        activity.findViewById(R.id.img_save).performClick();
+        assertEquals("No Text Found", ShadowToast.getTextOfLatestToast());
+
         type("   ");
         activity.findViewById(R.id.img_save).performClick();
         assertEquals("No Text Found", ShadowToast.getTextOfLatestToast());
@@ -94,7 +98,8 @@ public class CreateStatusesTest {
 
     @Test
     public void shareDrawsTheStatusToAPngAndOffersIt() throws Exception {
-        type("Hello");
+        // Text put in as the recent list's Edit puts it, with nothing focused.
+        activity.edStatus.setText("Hello");
         activity.findViewById(R.id.change_bg).performClick();
         activity.findViewById(R.id.img_share).performClick();
 

@@ -74,6 +74,17 @@ public class VideosActivityTest {
     }
 
     @Test
+    public void downloadThatCannotOpenItsFileStopsTheProgressAndSaysSo() {
+        // A folder where the file should go makes opening the file fail.
+        assertTrue(saved().mkdirs());
+        VideosActivity activity = open();
+        activity.findViewById(R.id.btnDownload).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, activity.findViewById(R.id.pBar).getVisibility());
+        assertEquals("Video not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareCopiesTheVideoAndSendsItsUriAfterTwoSeconds() throws Exception {
         // On a device Movies/ lies under the external storage root; Robolectric keeps them apart.
         ShadowEnvironment.setExternalStorageDirectory(saved().getParentFile().getParentFile().getParentFile().toPath());
@@ -86,6 +97,7 @@ public class VideosActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("video/mp4", share.getType());
         assertEquals(Uri.parse("content://com.video.lateststatus.navigationdrawer.fileprovider/movies/Ramadan%20Status%20Videos/Eid%20Video%203.mp4"),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
