@@ -18,7 +18,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -119,7 +118,7 @@ public class CreateStatuses extends AdIntegration {
 
         model = new DBStatusModel();
 
-        super.showAdd(this, (LinearLayout) findViewById(R.id.adLayout), false);
+        super.showAdd(this, findViewById(R.id.adLayout), false);
 
 
         final ImageView share = findViewById(R.id.img_share);

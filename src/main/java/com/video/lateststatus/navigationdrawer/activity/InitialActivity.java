@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.video.lateststatus.navigationdrawer.Ads.AdIntegration;
@@ -29,7 +28,7 @@ public class InitialActivity extends AdIntegration {
         Global.sendScreenAnalytics(this,"Index Screen");
         b_latest_video = findViewById(R.id.b_latest_video);
         b_create_status = findViewById(R.id.b_create_status);
-        super.showAdd(this, (LinearLayout) findViewById(R.id.adLayout), false);
+        super.showAdd(this, findViewById(R.id.adLayout), false);
         b_create_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

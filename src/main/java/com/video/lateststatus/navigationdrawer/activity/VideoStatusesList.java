@@ -6,7 +6,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import com.video.lateststatus.navigationdrawer.Ads.AdIntegration;
 import com.video.lateststatus.navigationdrawer.Global;
@@ -48,7 +47,7 @@ public class VideoStatusesList extends AdIntegration
             public void onClick(View v) {
                finish();
             }});
-        super.showAdd(this,(LinearLayout) findViewById(R.id.adLayout),false);
+        super.showAdd(this,findViewById(R.id.adLayout),false);
 
         GridView simpleGrid = findViewById(R.id.videoGridView);        // init video GridView
 

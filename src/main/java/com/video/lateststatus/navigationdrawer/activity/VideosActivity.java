@@ -16,7 +16,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -96,13 +95,13 @@ public class VideosActivity extends Rectanglebanner {
         // Defaults to 0 when the extra is absent, which selects vid_1 in save().
         pos = in.getIntExtra("pos", 0);
 
-        btnDownload = (ImageButton) findViewById(R.id.btnDownload);
-        btnShare = (ImageButton) findViewById(R.id.btnShare);
-        pBar = (ProgressBar) findViewById(R.id.pBar);
+        btnDownload = findViewById(R.id.btnDownload);
+        btnShare = findViewById(R.id.btnShare);
+        pBar = findViewById(R.id.pBar);
 
 
-        videoView = (VideoView) findViewById(R.id.videoView);
-        super.showAdd(this, (LinearLayout) findViewById(R.id.adLayout), false);
+        videoView = findViewById(R.id.videoView);
+        super.showAdd(this, findViewById(R.id.adLayout), false);
 
 
         // Uri.parse throws on a null string, so a missing video_url lands in the catch and nothing

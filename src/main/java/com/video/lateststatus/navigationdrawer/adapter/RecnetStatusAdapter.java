@@ -78,7 +78,7 @@ public class RecnetStatusAdapter extends RecyclerView.Adapter<RecnetStatusAdapte
     public ViewHolder(View itemView) {
       super(itemView);
 
-      tv_android = (TextView) itemView.findViewById(R.id.txt_status);
+      tv_android = itemView.findViewById(R.id.txt_status);
     }
   }
 }

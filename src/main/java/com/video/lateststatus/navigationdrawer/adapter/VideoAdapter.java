@@ -63,10 +63,10 @@ public class VideoAdapter extends ArrayAdapter<Video> {
     if (convertView == null) {
       convertView = LayoutInflater.from(mContext).inflate(R.layout.single_row, null);
       holder = new ViewHolder();
-      holder.videoView = (VideoView) convertView.findViewById(R.id.videoView);
-      holder.thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
-      holder.imgThumbnail = (ImageView) convertView.findViewById(R.id.imgThumbnail);
-      holder.tittle = (TextView) convertView.findViewById(R.id.tittle);
+      holder.videoView = convertView.findViewById(R.id.videoView);
+      holder.thumbnail = convertView.findViewById(R.id.thumbnail);
+      holder.imgThumbnail = convertView.findViewById(R.id.imgThumbnail);
+      holder.tittle = convertView.findViewById(R.id.tittle);
       convertView.setTag(holder);
     } else {
       holder = (ViewHolder) convertView.getTag();
@@ -78,9 +78,9 @@ public class VideoAdapter extends ArrayAdapter<Video> {
       final Video video = mVideos.get(position);
 
 
-      final String url = video.getVideoUrl().toString();
+      final String url = video.getVideoUrl();
 
-      final String talelist = video.getTittle().toString();
+      final String talelist = video.getTittle();
       holder.tittle.setText(talelist);
        // The position is stored on the tap target so the click handler reads the row it currently
        // belongs to, even after the view is recycled.

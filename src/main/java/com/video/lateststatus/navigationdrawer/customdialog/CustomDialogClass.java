@@ -42,9 +42,9 @@ public class CustomDialogClass extends Dialog implements android.view.View.OnCli
         // requestWindowFeature has to come before setContentView, otherwise the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog);
-        cancel = (Button) findViewById(R.id.btn_cancel);
-        edit =(TextView) findViewById(R.id.txt_edit);
-        delete= (TextView)findViewById(R.id.txt_delete);
+        cancel = findViewById(R.id.btn_cancel);
+        edit = findViewById(R.id.txt_edit);
+        delete= findViewById(R.id.txt_delete);
         cancel.setOnClickListener(this);
         edit.setOnClickListener(this);
         delete.setOnClickListener(this);
