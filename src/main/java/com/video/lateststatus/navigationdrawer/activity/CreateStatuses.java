@@ -144,8 +144,8 @@ public class CreateStatuses extends AdIntegration {
             }
         });
 
-        final ImageView saveImage = findViewById(R.id.change_bg);
-        saveImage.setOnClickListener(new View.OnClickListener() {
+        final ImageView changeBackground = findViewById(R.id.change_bg);
+        changeBackground.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class VideosActivity extends Rectanglebanner {
      */
     private static final String TAG_VIDNAME = "vid_tittle";
     private static final String TAG_VIDURL = "video_url";
-    public int[] mSongs;
+    public int[] mVideoIds;
     public int pos;
     String finalPath;
     /**
@@ -108,9 +108,9 @@ public class VideosActivity extends Rectanglebanner {
         // plays.
         try {
             //set the uri of the video to be played
-            Uri resId = Uri.parse(vid_url);
+            Uri videoUri = Uri.parse(vid_url);
 
-            videoView.setVideoURI(resId);
+            videoView.setVideoURI(videoUri);
             videoView.setMediaController(new MediaController(this));
 
             // Playback starts only once the player is prepared.
@@ -153,52 +153,52 @@ public class VideosActivity extends Rectanglebanner {
     public void save() {
 
 
-        // Position maps to raw resource: 0 gives vid_1 through 13 gives vid_14. mSongs holds one
-        // id, so the loop below runs once.
+        // Position maps to raw resource: 0 gives vid_1 through 13 gives vid_14. mVideoIds holds
+        // one id, so the loop below runs once.
         if (pos == 0) {
-            mSongs = new int[]{R.raw.vid_1};
+            mVideoIds = new int[]{R.raw.vid_1};
         }
         if (pos == 1) {
-            mSongs = new int[]{R.raw.vid_2};
+            mVideoIds = new int[]{R.raw.vid_2};
         }
         if (pos == 2) {
-            mSongs = new int[]{R.raw.vid_3};
+            mVideoIds = new int[]{R.raw.vid_3};
         }
         if (pos == 3) {
-            mSongs = new int[]{R.raw.vid_4};
+            mVideoIds = new int[]{R.raw.vid_4};
         }
         if (pos == 4) {
-            mSongs = new int[]{R.raw.vid_5};
+            mVideoIds = new int[]{R.raw.vid_5};
         }
         if (pos == 5) {
-            mSongs = new int[]{R.raw.vid_6};
+            mVideoIds = new int[]{R.raw.vid_6};
         }
         if (pos == 6) {
-            mSongs = new int[]{R.raw.vid_7};
+            mVideoIds = new int[]{R.raw.vid_7};
         }
         if (pos == 7) {
-            mSongs = new int[]{R.raw.vid_8};
+            mVideoIds = new int[]{R.raw.vid_8};
         }
         if (pos == 8) {
-            mSongs = new int[]{R.raw.vid_9};
+            mVideoIds = new int[]{R.raw.vid_9};
         }
         if (pos == 9) {
-            mSongs = new int[]{R.raw.vid_10};
+            mVideoIds = new int[]{R.raw.vid_10};
         }
         if (pos == 10) {
-            mSongs = new int[]{R.raw.vid_11};
+            mVideoIds = new int[]{R.raw.vid_11};
         }
         if (pos == 11) {
-            mSongs = new int[]{R.raw.vid_12};
+            mVideoIds = new int[]{R.raw.vid_12};
         }
         if (pos == 12) {
-            mSongs = new int[]{R.raw.vid_13};
+            mVideoIds = new int[]{R.raw.vid_13};
         }
         if (pos == 13) {
-            mSongs = new int[]{R.raw.vid_14};
+            mVideoIds = new int[]{R.raw.vid_14};
         }
 
-        for (int song : mSongs) {
+        for (int videoId : mVideoIds) {
 
             String path = null;
             try {
@@ -214,7 +214,7 @@ public class VideosActivity extends Rectanglebanner {
                     // 3.mp4".
                     String fileName = vid_tittle + ".mp4";
                     String pathFile = path + File.separator + fileName;
-                    CopyRAWtoSDCard(song, pathFile);
+                    CopyRAWtoSDCard(videoId, pathFile);
                 } else {
                     throw new IOException("Cannot create " + path);
                 }
@@ -275,13 +275,13 @@ public class VideosActivity extends Rectanglebanner {
                     public void run() {
                         pBar.setVisibility(View.GONE);
                         //intent Sharing
-                        Uri photoURI = FileProvider.getUriForFile(VideosActivity.this,
+                        Uri videoUri = FileProvider.getUriForFile(VideosActivity.this,
                                 "com.video.lateststatus.navigationdrawer.fileprovider",
                                 new File(finalPath));
 
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_TEXT, "Test");
-                        share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                        share.putExtra(Intent.EXTRA_STREAM, videoUri);
                         // Lets the receiving app read the content URI.
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.setType("video/mp4");
@@ -329,14 +329,14 @@ public class VideosActivity extends Rectanglebanner {
         int storagePermission = ContextCompat.checkSelfPermission(this,
                 WRITE_EXTERNAL_STORAGE);
 
-        int readPhone = ContextCompat.checkSelfPermission(this,
+        int readStoragePermission = ContextCompat.checkSelfPermission(this,
                 READ_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
 
         if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(WRITE_EXTERNAL_STORAGE);
         }
-        if (readPhone != PackageManager.PERMISSION_GRANTED) {
+        if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(READ_EXTERNAL_STORAGE);
         }
         if (!listPermissionsNeeded.isEmpty()) {
