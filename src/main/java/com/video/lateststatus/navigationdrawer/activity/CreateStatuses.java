@@ -85,36 +85,22 @@ public class CreateStatuses extends AdIntegration {
         layoutToImage = findViewById(R.id.layoutToImage);
         changeFont = findViewById(R.id.change_font);
 
-        Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/roboto_regular.ttf");
-        Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/actionbd.ttf");
-        Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/agency.ttf");
-        Typeface font4 = Typeface.createFromAsset(getAssets(), "fonts/alger.ttf");
-        Typeface font5 = Typeface.createFromAsset(getAssets(), "fonts/roboto_regular.ttf");
-        Typeface font6 = Typeface.createFromAsset(getAssets(), "fonts/one.ttf");
-        Typeface font7 = Typeface.createFromAsset(getAssets(), "fonts/two.ttf");
-        Typeface font8 = Typeface.createFromAsset(getAssets(), "fonts/three.ttf");
-        Typeface font9 = Typeface.createFromAsset(getAssets(), "fonts/four.ttf");
-        Typeface font10 = Typeface.createFromAsset(getAssets(), "fonts/five.ttf");
-        Typeface font11 = Typeface.createFromAsset(getAssets(), "fonts/six.ttf");
-        Typeface font12 = Typeface.createFromAsset(getAssets(), "fonts/seven.ttf");
-        Typeface font13 = Typeface.createFromAsset(getAssets(), "fonts/eight.ttf");
-
         // Order matters: a fontClickCount of n selects index n, so the list must hold 13 entries,
         // indexes 0 to 12.
         typefaces = new ArrayList<>();
-        typefaces.add(font1);
-        typefaces.add(font2);
-        typefaces.add(font3);
-        typefaces.add(font4);
-        typefaces.add(font5);
-        typefaces.add(font6);
-        typefaces.add(font7);
-        typefaces.add(font8);
-        typefaces.add(font9);
-        typefaces.add(font10);
-        typefaces.add(font11);
-        typefaces.add(font12);
-        typefaces.add(font13);
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/roboto_regular.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/actionbd.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/agency.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/alger.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/roboto_regular.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/one.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/two.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/three.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/four.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/five.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/six.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/seven.ttf"));
+        typefaces.add(Typeface.createFromAsset(getAssets(), "fonts/eight.ttf"));
 
         model = new DBStatusModel();
 

@@ -51,39 +51,24 @@ public class VideoStatusesList extends AdIntegration
 
         GridView simpleGrid = findViewById(R.id.videoGridView);        // init video GridView
 
-         // Resource URIs by type and name, built from getPackageName() so they follow the
-         // installed package. VideosActivity plays such a string through Uri.parse.
-         Video mCurrentSong = new Video("android.resource://" + getPackageName() + "/raw/vid_1","Eid Video 1");
-        Video mCurrentSong1 = new Video("android.resource://" + getPackageName() + "/raw/vid_2","Eid Video 2");
-        Video mCurrentSong2 = new Video("android.resource://" + getPackageName() + "/raw/vid_3","Eid Video 3");
-        Video mCurrentSong3 = new Video("android.resource://" + getPackageName() + "/raw/vid_4","Eid Video 4");
-        Video mCurrentSong4 = new Video("android.resource://" + getPackageName() + "/raw/vid_5","Eid Video 5");
-        Video mCurrentSong5 = new Video("android.resource://" + getPackageName() + "/raw/vid_6","Eid Video 6");
-        Video mCurrentSong6 = new Video("android.resource://" + getPackageName() + "/raw/vid_7","Eid Video 7");
-        Video mCurrentSong7 = new Video("android.resource://" + getPackageName() + "/raw/vid_8","Eid Video 8");
-        Video mCurrentSong8 = new Video("android.resource://" + getPackageName() + "/raw/vid_9","Eid Video 9");
-        Video mCurrentSong9 = new Video("android.resource://" + getPackageName() + "/raw/vid_10","Eid Video 10");
-        Video mCurrentSong10 = new Video("android.resource://" + getPackageName() + "/raw/vid_11","Eid Video 11");
-        Video mCurrentSong11 = new Video("android.resource://" + getPackageName() + "/raw/vid_12","Eid Video 12");
-        Video mCurrentSong12 = new Video("android.resource://" + getPackageName() + "/raw/vid_13","Eid Video 13");
-        Video mCurrentSong13 = new Video("android.resource://" + getPackageName() + "/raw/vid_14","Eid Video 14");
-
+        // Resource URIs by type and name, built from getPackageName() so they follow the
+        // installed package. VideosActivity plays such a string through Uri.parse.
         // Order matters: VideosActivity.save maps position 0 to vid_1 through position 13 to
         // vid_14. Adding, removing or reordering entries here needs the same change there.
-        mVideosList.add(mCurrentSong);
-        mVideosList.add(mCurrentSong1);
-        mVideosList.add(mCurrentSong2);
-        mVideosList.add(mCurrentSong3);
-        mVideosList.add(mCurrentSong4);
-        mVideosList.add(mCurrentSong5);
-        mVideosList.add(mCurrentSong6);
-        mVideosList.add(mCurrentSong7);
-        mVideosList.add(mCurrentSong8);
-        mVideosList.add(mCurrentSong9);
-        mVideosList.add(mCurrentSong10);
-        mVideosList.add(mCurrentSong11);
-        mVideosList.add(mCurrentSong12);
-        mVideosList.add(mCurrentSong13);
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_1","Eid Video 1"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_2","Eid Video 2"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_3","Eid Video 3"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_4","Eid Video 4"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_5","Eid Video 5"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_6","Eid Video 6"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_7","Eid Video 7"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_8","Eid Video 8"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_9","Eid Video 9"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_10","Eid Video 10"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_11","Eid Video 11"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_12","Eid Video 12"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_13","Eid Video 13"));
+        mVideosList.add(new Video("android.resource://" + getPackageName() + "/raw/vid_14","Eid Video 14"));
 
         VideoAdapter customAdapter = new VideoAdapter(this, mVideosList);
         simpleGrid.setAdapter(customAdapter);                       // set video adapter

@@ -80,8 +80,7 @@ public class VideoAdapter extends ArrayAdapter<Video> {
 
       final String url = video.getVideoUrl();
 
-      final String talelist = video.getTittle();
-      holder.tittle.setText(talelist);
+      holder.tittle.setText(video.getTittle());
        // The position is stored on the tap target so the click handler reads the row it currently
        // belongs to, even after the view is recycled.
        holder.imgThumbnail.setTag(position);
